@@ -1,0 +1,443 @@
+package app.damian.agu.ruedadepalabras.Letras7;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.damian.agu.ruedadepalabras.ClasesModeloNegocio.Palabra;
+import app.damian.agu.ruedadepalabras.R;
+import app.damian.agu.ruedadepalabras.eleccionRueda;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public class r7Activity extends AppCompatActivity {
+
+    private EditText id;
+    private int cantidad=0;
+    private int cantResueltas = 0;
+    private int puntero = 1;
+    private String palabra;
+    private TextView letra1,letra2,letra3,letra4,letra5,letra6,letra7;
+    private Chronometer cronometro;
+    private String tiempo = "";
+    private InterstitialAd mInterstitialAd;
+    private InputMethodManager imm;
+
+    SharedPreferences prefs;
+    ArrayList<String> listadoArray2 = new ArrayList<String>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.rueda7letras);
+
+
+
+        MobileAds.initialize(this, "ADMOB_APP_ID_PLACEHOLDER");
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+
+
+
+        final Button iniciar = (Button) findViewById(R.id.iniciar);
+        id =  (EditText)findViewById(R.id.editText);
+        letra1 = (TextView)findViewById(R.id.textView1);
+        letra2 = (TextView)findViewById(R.id.textView2);
+        letra3 = (TextView)findViewById(R.id.textView3);
+        letra4 = (TextView)findViewById(R.id.textView4);
+        letra5 = (TextView)findViewById(R.id.textView5);
+        letra6 = (TextView)findViewById(R.id.textView6);
+        letra7 = (TextView)findViewById(R.id.textView7);
+        final Button validar = (Button)findViewById(R.id.button);
+        Button btnPosiciones = (Button)findViewById(R.id.btnPosiciones);
+        btnPosiciones.setEnabled(false);
+        cronometro =(Chronometer)findViewById(R.id.chronometer2);
+        imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+
+        validar.setEnabled(false);
+        id.setEnabled(false);
+        prefs=getSharedPreferences("preferencias",MODE_PRIVATE);
+
+        // pide varias tandas de palabras al servidor
+        for (int j=0;j<8;j++ ){
+            obtPalabras();
+        }
+
+
+
+
+
+
+        iniciar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CargarLista2(listadoArray2,puntero);
+                validar.setEnabled(true);
+                id.setEnabled(true);
+                cronometro.setBase(SystemClock.elapsedRealtime());
+                cronometro.start();
+                iniciar.setEnabled(false);
+
+
+
+
+            }
+
+        });
+
+        validar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                iniciar.setEnabled(false);
+
+                if (id.getText().toString().equalsIgnoreCase(palabra)){
+                    Toast.makeText(getApplicationContext(),"bien " + (cantResueltas+1), Toast.LENGTH_SHORT).show();
+                    puntero = puntero +1;
+                    CargarLista2(listadoArray2,puntero);
+                    id.setText("");
+                    cantResueltas = cantResueltas+1;
+                    imm.hideSoftInputFromWindow(id.getWindowToken(),0);
+
+
+                }
+                else{
+                    Toast.makeText(getApplicationContext(),"mal ", Toast.LENGTH_SHORT).show();
+                    id.setText("");
+                    imm.hideSoftInputFromWindow(id.getWindowToken(),0);
+
+
+                }
+
+
+            }
+        });
+
+        cronometro.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
+            @Override
+            public void onChronometerTick(Chronometer chronometer) {
+                tiempo=cronometro.getText().toString();
+                if (tiempo.equals("02:00")){
+                    cronometro.stop();
+                    id.setEnabled(false);
+                    validar.setEnabled(false);
+                    Toast.makeText(getApplicationContext(),"SE ACABÓ EL TIEMPO", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Resolviste " + cantResueltas+ " palabras", Toast.LENGTH_SHORT).show();
+                    btnPosiciones.setEnabled(true);
+                    if (!getUsuario().isEmpty()){
+                        cargarDatosJugada(getUsuario(),cantResueltas);
+                    }
+                }
+
+            }
+        });
+
+
+       btnPosiciones.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent i = new Intent(getApplicationContext(), splashActivity7.class);
+                            i.putExtra("cantPalabras", cantResueltas);
+                            startActivity(i);                        }
+                    });
+                } else {
+                    Log.d("TAG", "The interstitial wasn't loaded yet.");
+                }
+
+            }
+        });
+
+    }
+
+
+
+    public void obtPalabras(){
+        AsyncHttpClient client = new AsyncHttpClient();
+
+        String URL = "http://wordgame.example/palabra7.php";
+        client.post(URL, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (statusCode == 200) {
+                    obtDatosJSON2(new String(responseBody));
+
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(r7Activity.this, "no se cargaron las palabras", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void obtDatosJSON2(String response) {
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                Palabra p = new Palabra(i+1,jsonArray.getJSONObject(i).getString("palabra"));
+                listadoArray2.add(p.getPalabra());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void CargarLista2(final ArrayList<String> datos , int i) {
+
+        // reparte las letras en la rueda con un inicio y un sentido al azar
+        Integer dd = (int) (Math.random() * 14) + 1;
+        switch(dd){
+
+            case 1:
+                letra1.setText(datos.get(i).substring(0,1));
+                letra2.setText(datos.get(i).substring(1,2));
+                letra3.setText(datos.get(i).substring(2,3));
+                letra4.setText(datos.get(i).substring(3,4));
+                letra5.setText(datos.get(i).substring(4,5));
+                letra6.setText(datos.get(i).substring(5,6));
+                letra7.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 2:
+                letra2.setText(datos.get(i).substring(0,1));
+                letra3.setText(datos.get(i).substring(1,2));
+                letra4.setText(datos.get(i).substring(2,3));
+                letra5.setText(datos.get(i).substring(3,4));
+                letra6.setText(datos.get(i).substring(4,5));
+                letra7.setText(datos.get(i).substring(5,6));
+                letra1.setText(datos.get(i).substring(6,7));
+
+                break;
+            case 3:
+                letra3.setText(datos.get(i).substring(0,1));
+                letra4.setText(datos.get(i).substring(1,2));
+
+                letra5.setText(datos.get(i).substring(2,3));
+                letra6.setText(datos.get(i).substring(3,4));
+                letra7.setText(datos.get(i).substring(4,5));
+                letra1.setText(datos.get(i).substring(5,6));
+                letra2.setText(datos.get(i).substring(6,7));
+
+
+                break;
+            case 4:
+                letra4.setText(datos.get(i).substring(0,1));
+                letra5.setText(datos.get(i).substring(1,2));
+
+                letra6.setText(datos.get(i).substring(2,3));
+                letra7.setText(datos.get(i).substring(3,4));
+                letra1.setText(datos.get(i).substring(4,5));
+                letra2.setText(datos.get(i).substring(5,6));
+                letra3.setText(datos.get(i).substring(6,7));
+
+                break;
+            case 5:
+                letra5.setText(datos.get(i).substring(0,1));
+                letra6.setText(datos.get(i).substring(1,2));
+
+                letra7.setText(datos.get(i).substring(2,3));
+                letra1.setText(datos.get(i).substring(3,4));
+                letra2.setText(datos.get(i).substring(4,5));
+                letra3.setText(datos.get(i).substring(5,6));
+                letra4.setText(datos.get(i).substring(6,7));
+
+                break;
+            case 6:
+                letra6.setText(datos.get(i).substring(0, 1));
+                letra7.setText(datos.get(i).substring(1,2));
+
+                letra1.setText(datos.get(i).substring(2,3));
+                letra2.setText(datos.get(i).substring(3,4));
+                letra3.setText(datos.get(i).substring(4,5));
+                letra4.setText(datos.get(i).substring(5,6));
+                letra5.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 7:
+                letra7.setText(datos.get(i).substring(0,1));
+                letra1.setText(datos.get(i).substring(1,2));
+                letra2.setText(datos.get(i).substring(2,3));
+                letra3.setText(datos.get(i).substring(3,4));
+                letra4.setText(datos.get(i).substring(4,5));
+                letra5.setText(datos.get(i).substring(5,6));
+                letra6.setText(datos.get(i).substring(6,7));
+
+                break;
+            case 8:
+                letra7.setText(datos.get(i).substring(0,1));
+                letra6.setText(datos.get(i).substring(1,2));
+                letra5.setText(datos.get(i).substring(2,3));
+                letra4.setText(datos.get(i).substring(3,4));
+                letra3.setText(datos.get(i).substring(4,5));
+                letra2.setText(datos.get(i).substring(5,6));
+                letra1.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 9:
+                letra6.setText(datos.get(i).substring(0, 1));
+                letra5.setText(datos.get(i).substring(1,2));
+                letra4.setText(datos.get(i).substring(2,3));
+                letra3.setText(datos.get(i).substring(3,4));
+                letra2.setText(datos.get(i).substring(4,5));
+                letra1.setText(datos.get(i).substring(5,6));
+                letra7.setText(datos.get(i).substring(6,7));
+
+                break;
+            case 10:
+                letra5.setText(datos.get(i).substring(0,1));
+                letra4.setText(datos.get(i).substring(1,2));
+                letra3.setText(datos.get(i).substring(2,3));
+                letra2.setText(datos.get(i).substring(3,4));
+                letra1.setText(datos.get(i).substring(4,5));
+                letra7.setText(datos.get(i).substring(5,6));
+                letra6.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 11:
+                letra4.setText(datos.get(i).substring(0,1));
+                letra3.setText(datos.get(i).substring(1,2));
+                letra2.setText(datos.get(i).substring(2,3));
+                letra1.setText(datos.get(i).substring(3,4));
+                letra7.setText(datos.get(i).substring(4,5));
+                letra6.setText(datos.get(i).substring(5,6));
+                letra5.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 12:
+                letra3.setText(datos.get(i).substring(0,1));
+                letra2.setText(datos.get(i).substring(1,2));
+                letra1.setText(datos.get(i).substring(2,3));
+                letra7.setText(datos.get(i).substring(3,4));
+                letra6.setText(datos.get(i).substring(4,5));
+                letra5.setText(datos.get(i).substring(5,6));
+                letra4.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 13:
+                letra2.setText(datos.get(i).substring(0,1));
+                letra1.setText(datos.get(i).substring(1,2));
+                letra7.setText(datos.get(i).substring(2,3));
+                letra6.setText(datos.get(i).substring(3,4));
+                letra5.setText(datos.get(i).substring(4,5));
+                letra4.setText(datos.get(i).substring(5,6));
+                letra3.setText(datos.get(i).substring(6,7));
+
+                break;
+
+            case 14:
+                letra1.setText(datos.get(i).substring(0,1));
+                letra7.setText(datos.get(i).substring(1,2));
+                letra6.setText(datos.get(i).substring(2,3));
+                letra5.setText(datos.get(i).substring(3,4));
+                letra4.setText(datos.get(i).substring(4,5));
+                letra3.setText(datos.get(i).substring(5,6));
+                letra2.setText(datos.get(i).substring(6,7));
+
+                break;
+
+        }
+
+        palabra = datos.get(i);
+
+
+    }
+
+    private String getUsuario(){
+        return prefs.getString("usuario","");
+    }
+
+    private String getPass(){
+        return prefs.getString("pass","");
+    }
+
+    private String getMail(){
+        return prefs.getString("mail","");
+    }
+
+    //*MÉTODO PARA INSERTAR EL PUNTAJE
+    private void cargarDatosJugada(String usuario, int cantPalabras){
+
+        AsyncHttpClient client = new AsyncHttpClient();
+
+        String URL2 = "http://wordgame.example/insertarPartida7.php";
+        RequestParams parametros = new RequestParams();
+
+        parametros.put("nombre",usuario);
+        parametros.put("cantPalabras",cantPalabras);
+
+        client.post(URL2, parametros, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (statusCode == 200) {
+                    Toast.makeText(getApplicationContext(), "cargado", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    Intent i = new Intent(getApplicationContext(), eleccionRueda.class);
+                    startActivity(i);
+                }
+            });
+        } else {
+            Log.d("TAG", "The interstitial wasn't loaded yet.");
+        }
+
+
+
+    }
+
+}
