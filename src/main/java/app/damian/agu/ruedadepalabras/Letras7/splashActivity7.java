@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import app.damian.agu.ruedadepalabras.Letras8.posiciones;
+import app.damian.agu.ruedadepalabras.datosUsuario;
+import app.damian.agu.ruedadepalabras.posiciones9;
 
 public class splashActivity7 extends AppCompatActivity {
     int cantPalabras;
@@ -16,12 +17,13 @@ public class splashActivity7 extends AppCompatActivity {
         cantPalabras = getIntent().getIntExtra("cantPalabras",0);
         prefs = getSharedPreferences("preferencias", MODE_PRIVATE);
         if(getUsuario().isEmpty()){
-            Intent i = new Intent(this,datosUsuario7.class);
+            Intent i = new Intent(this,datosUsuario.class);
             i.putExtra("cantPalabras",cantPalabras);
+            i.putExtra("eleccion", 7);
             startActivity(i);
         }
         else{
-            Intent i = new Intent(this,posiciones.class);
+            Intent i = new Intent(this,posiciones9.class).putExtra("eleccion", 7);
             startActivity(i);
         }
 

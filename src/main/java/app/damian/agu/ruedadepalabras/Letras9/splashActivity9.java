@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import app.damian.agu.ruedadepalabras.Letras8.posiciones;
+import app.damian.agu.ruedadepalabras.datosUsuario;
+import app.damian.agu.ruedadepalabras.posiciones9;
 
 public class splashActivity9 extends AppCompatActivity {
     int cantPalabras;
@@ -21,11 +22,12 @@ public class splashActivity9 extends AppCompatActivity {
         prefs = getSharedPreferences("preferencias", Context.MODE_PRIVATE);
 
         if (getUsuario().isEmpty()){
-            Intent intent = new Intent(splashActivity9.this, datosUsuario9.class);
+            Intent intent = new Intent(splashActivity9.this, datosUsuario.class);
             intent.putExtra("cantPalabras",cantPalabras);
+            intent.putExtra("eleccion", 9);
             startActivity(intent);
         }else {
-            Intent intent = new Intent(splashActivity9.this, posiciones.class);
+            Intent intent = new Intent(splashActivity9.this, posiciones9.class).putExtra("eleccion", 9);
             startActivity(intent);
         }
 
