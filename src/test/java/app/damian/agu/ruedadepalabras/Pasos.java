@@ -49,7 +49,7 @@ public abstract class Pasos {
         return actividad;
     }
 
-    /** The activity that {@code desde} started last, which the manifest must declare. */
+    /** The next activity that {@code desde} started, which the manifest must declare. */
     public static Intent siguiente(Activity desde) {
         Intent intent = shadowOf(desde).getNextStartedActivity();
         assertNotNull("no activity started", intent);
