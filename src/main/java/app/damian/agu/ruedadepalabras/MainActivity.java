@@ -147,7 +147,8 @@ public class MainActivity extends AppCompatActivity {
                 cambio.setEnabled(false);
                 if (id.getText().toString().equalsIgnoreCase(palabra)) {
                     Toast.makeText(getApplicationContext(), "bien " + (cantResueltas + 1), Toast.LENGTH_SHORT).show();
-                    puntero++;
+                    // al acabarse las palabras vuelve a la primera
+                    puntero = (puntero + 1) % listadoArray2.size();
 
 
                     switch (eleccion) {
@@ -219,6 +220,8 @@ public class MainActivity extends AppCompatActivity {
                     });
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
+                    startActivity(new Intent(getApplicationContext(), splashActivity.class)
+                            .putExtra("cantPalabras", cantResueltas).putExtra("eleccion", eleccion));
                 }
             }
         });
@@ -258,7 +261,8 @@ public class MainActivity extends AppCompatActivity {
                 if (statusCode == 200) {
                     String stringJSON = new String(responseBody);
                     obtDatosJSON2(stringJSON);
-                    cambio.setEnabled(true);
+                    // se puede empezar si todavía no se jugó y ya llegó la palabra del puntero
+                    cambio.setEnabled(!id.isEnabled() && !findViewById(R.id.btnPosiciones).isEnabled() && listadoArray2.size() > puntero);
                 }
             }
 
@@ -868,7 +872,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(getApplicationContext(), "no se cargó la jugada", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -889,6 +893,7 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
+            startActivity(new Intent(getApplicationContext(), eleccionRueda.class));
         }
     }
 

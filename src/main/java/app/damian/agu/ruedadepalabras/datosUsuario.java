@@ -100,7 +100,7 @@ public class datosUsuario extends AppCompatActivity {
 
     private void cargarDatos(String usuario, String pass, String mail) {
         AsyncHttpClient client = new AsyncHttpClient();
-        String postUrl = "http://juego.example/insertarUsuario.php";
+        String postUrl = "https://juego.example/insertarUsuario.php";
         RequestParams postParams = new RequestParams();
         postParams.put("usuario", usuario.toString());
         postParams.put("password", pass);
@@ -149,7 +149,7 @@ public class datosUsuario extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(getApplicationContext(), "Problema al conectarse al servidor", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -200,6 +200,7 @@ public class datosUsuario extends AppCompatActivity {
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         try {
                             nombreUsuario = object.get("name").toString();
+                            guardarPreferencias(nombreUsuario, "", "");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -209,7 +210,6 @@ public class datosUsuario extends AppCompatActivity {
         parameters.putString("fields", "name");
         request.setParameters(parameters);
         request.executeAsync();
-        guardarPreferencias(nombreUsuario, "", "");
     }
 
     @Override

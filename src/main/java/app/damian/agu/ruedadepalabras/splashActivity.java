@@ -45,6 +45,7 @@ public class splashActivity extends AppCompatActivity {
                 startActivity(i);
             }
         }
+        finish();
 
 
 

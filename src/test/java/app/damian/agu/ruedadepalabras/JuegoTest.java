@@ -54,6 +54,10 @@ public class JuegoTest extends Pasos {
         validar.performClick();
         assertEquals("bien 1", ShadowToast.getTextOfLatestToast());
         assertTrue(enRueda(juego.listadoArray2.get(2), letras(juego, 8)));
+        // words that come late start no second game, during it or after it
+        juego.obtPalabras();
+        esperar(() -> juego.listadoArray2.size() == 60);
+        assertFalse(iniciar.isEnabled());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
         assertTrue(validar.isEnabled());
@@ -61,27 +65,19 @@ public class JuegoTest extends Pasos {
         assertFalse(texto.isEnabled());
         assertFalse(validar.isEnabled());
         assertTrue(posiciones.isEnabled());
+        juego.obtPalabras();
+        esperar(() -> juego.listadoArray2.size() == 70);
+        assertFalse(iniciar.isEnabled());
         esperar(() -> enPosiciones("http://juego.example/getLista.php", "lucia", 1));
     }
 
     @Test
     public void alTerminarLasPosicionesPasanPorElSplash() throws Exception {
         MainActivity juego = juego(9);
-        esperar(() -> juego.findViewById(R.id.iniciar).isEnabled());
-        juego.findViewById(R.id.iniciar).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-
-        assertTrue(juego.findViewById(R.id.btnPosiciones).isEnabled());
-        juego.findViewById(R.id.btnPosiciones).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent splash = siguiente(juego);
-        assertEquals(splashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(0, splash.getIntExtra("cantPalabras", -1));
+        jugarRonda(juego, juego.listadoArray2, 9, 5);
+        Intent splash = alTerminar(juego, splashActivity.class);
+        assertEquals(49, splash.getIntExtra("cantPalabras", -1));
         assertEquals(9, splash.getIntExtra("eleccion", 0));
-
-        juego.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(eleccionRueda.class.getName(), siguiente(juego).getComponent().getClassName());
     }
 
     /** Every draw puts the word's letters in order around the wheel, from each start and both ways. */

@@ -1,6 +1,7 @@
 package app.damian.agu.ruedadepalabras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,6 +70,7 @@ public class NavegacionTest extends Pasos {
                 Activity splash = abrir(splashes[i].asSubclass(Activity.class),
                         new Intent().putExtra("cantPalabras", 5).putExtra("eleccion", 7 + i));
                 Intent destino = siguiente(splash);
+                assertTrue(splash.isFinishing());
                 String nombre = splashes[i].getSimpleName();
                 if (jugador.isEmpty()) {
                     assertEquals(nombre, datosUsuario.class.getName(), destino.getComponent().getClassName());

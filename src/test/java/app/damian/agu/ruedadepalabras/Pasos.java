@@ -1,5 +1,7 @@
 package app.damian.agu.ruedadepalabras;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,7 +36,7 @@ import servidor.ServidorJuego;
 public abstract class Pasos {
 
     @Before
-    public void servidor() throws IOException {
+    public void servidor() throws Exception {
         ServidorJuego.iniciar();
     }
 
@@ -47,6 +49,15 @@ public abstract class Pasos {
         // Robolectric leaves the window's visibility at GONE, which keeps a Chronometer from ticking
         actividad.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         return actividad;
+    }
+
+    /** Opens a game while the server holds its words back: there is nothing to start yet. */
+    public static <T extends Activity> T abrirJuego(Class<T> clase) {
+        synchronized (ServidorJuego.class) {
+            T juego = abrir(clase, new Intent());
+            assertFalse(juego.findViewById(R.id.iniciar).isEnabled());
+            return juego;
+        }
     }
 
     /** The next activity that {@code desde} started, which the manifest must declare. */
@@ -120,13 +131,38 @@ public abstract class Pasos {
         return false;
     }
 
-    /** Plays a round: waits for the words, solves the first one and lets the two minutes run out. */
+    /**
+     * Plays a round: waits for the words, solves each one from the second on, sees the first come back
+     * when they run out, and lets the two minutes run out.
+     */
     public static void jugarRonda(Activity juego, List<String> palabras, int letras, int pedidos) throws InterruptedException {
         esperar(() -> palabras.size() == 10 * pedidos);
         ((Button) juego.findViewById(R.id.iniciar)).performClick();
-        assertTrue(enRueda(palabras.get(1), letras(juego, letras)));
-        ((EditText) juego.findViewById(R.id.editText)).setText(palabras.get(1));
-        ((Button) juego.findViewById(R.id.button)).performClick();
+        for (int i = 1; i < palabras.size(); i++) {
+            assertTrue(enRueda(palabras.get(i), letras(juego, letras)));
+            ((EditText) juego.findViewById(R.id.editText)).setText(palabras.get(i));
+            ((Button) juego.findViewById(R.id.button)).performClick();
+        }
+        assertTrue(enRueda(palabras.get(0), letras(juego, letras)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+    }
+
+    /**
+     * After the round, Posiciones shows the ad and then opens {@code splash}; with the ad used up, back
+     * still leaves for the choice of wheel and Posiciones still opens the splash. Returns its intent.
+     */
+    public static Intent alTerminar(Activity juego, Class<? extends Activity> splash) {
+        View posiciones = juego.findViewById(R.id.btnPosiciones);
+        assertTrue(posiciones.isEnabled());
+        posiciones.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = siguiente(juego);
+        assertEquals(splash.getName(), intent.getComponent().getClassName());
+
+        juego.onBackPressed();
+        assertEquals(eleccionRueda.class.getName(), siguiente(juego).getComponent().getClassName());
+        posiciones.performClick();
+        assertEquals(intent.toUri(0), siguiente(juego).toUri(0));
+        return intent;
     }
 }

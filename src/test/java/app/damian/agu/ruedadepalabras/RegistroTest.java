@@ -44,7 +44,7 @@ public class RegistroTest extends Pasos {
 
     @Test
     public void unNombreQueYaExisteNoRegistraNada() throws Exception {
-        pedir("http://juego.example/insertarUsuario.php", "usuario=tomas&password=otra&mail=otro%40correo.example");
+        pedir("https://juego.example/insertarUsuario.php", "usuario=tomas&password=otra&mail=otro%40correo.example");
         datosUsuario registro = registrar("tomas", 6);
         long hasta = System.currentTimeMillis() + 1500;
         esperar(() -> System.currentTimeMillis() > hasta);

@@ -1,5 +1,5 @@
-// Stand-in for the ad service's InterstitialAd: loadAd leaves the ad loaded; show() shows nothing and
-// reports the ad closed on the main thread once the current call has returned.
+// Stand-in for the ad service's InterstitialAd: loadAd leaves the ad loaded; show() uses the ad up, shows
+// nothing and reports the ad closed on the main thread once the current call has returned.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,6 +29,7 @@ public class InterstitialAd {
     }
 
     public void show() {
+        loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null) {

@@ -84,6 +84,7 @@ public class r7Activity extends AppCompatActivity {
 
         validar.setEnabled(false);
         id.setEnabled(false);
+        iniciar.setEnabled(false);
         prefs=getSharedPreferences("preferencias",MODE_PRIVATE);
 
         // pide varias tandas de palabras al servidor
@@ -120,7 +121,8 @@ public class r7Activity extends AppCompatActivity {
 
                 if (id.getText().toString().equalsIgnoreCase(palabra)){
                     Toast.makeText(getApplicationContext(),"bien " + (cantResueltas+1), Toast.LENGTH_SHORT).show();
-                    puntero = puntero +1;
+                    // al acabarse las palabras vuelve a la primera
+                    puntero = (puntero + 1) % listadoArray2.size();
                     CargarLista2(listadoArray2,puntero);
                     id.setText("");
                     cantResueltas = cantResueltas+1;
@@ -174,6 +176,7 @@ public class r7Activity extends AppCompatActivity {
                     });
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
+                    startActivity(new Intent(getApplicationContext(), splashActivity7.class).putExtra("cantPalabras", cantResueltas));
                 }
 
             }
@@ -192,6 +195,8 @@ public class r7Activity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {
                     obtDatosJSON2(new String(responseBody));
+                    // se puede empezar si todavía no se jugó y ya llegó la palabra del puntero
+                    findViewById(R.id.iniciar).setEnabled(!id.isEnabled() && !findViewById(R.id.btnPosiciones).isEnabled() && listadoArray2.size() > puntero);
 
                 }
             }
@@ -415,6 +420,7 @@ public class r7Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(getApplicationContext(), "no se cargó la jugada", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -434,6 +440,7 @@ public class r7Activity extends AppCompatActivity {
             });
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
+            startActivity(new Intent(getApplicationContext(), eleccionRueda.class));
         }
 
 

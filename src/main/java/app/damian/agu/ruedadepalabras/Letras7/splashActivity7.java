@@ -26,6 +26,7 @@ public class splashActivity7 extends AppCompatActivity {
             Intent i = new Intent(this,posiciones9.class).putExtra("eleccion", 7);
             startActivity(i);
         }
+        finish();
 
     }
 

@@ -81,6 +81,7 @@ public class MainActivity9 extends AppCompatActivity {
 
 		validar.setEnabled(false);
 		id.setEnabled(false);
+		cambio.setEnabled(false);
 		prefs = getSharedPreferences("preferencias", Context.MODE_PRIVATE);
 
 		for (int j = 0; j < 8; j++){
@@ -114,7 +115,8 @@ public class MainActivity9 extends AppCompatActivity {
 							getApplicationContext(),
 							"bien " + (cantResueltas + 1), Toast.LENGTH_SHORT)
 							.show();
-					puntero++;
+					// al acabarse las palabras vuelve a la primera
+					puntero = (puntero + 1) % listadoArray2.size();
 					CargarLista2(listadoArray2, puntero);
 					id.setText("");
 					cantResueltas++;
@@ -178,6 +180,7 @@ public class MainActivity9 extends AppCompatActivity {
 
 				} else {
 					Log.d("TAG", "The interstitial wasn't loaded yet.");
+					startActivity(new Intent(getApplicationContext(), splashActivity9.class).putExtra("cantPalabras", cantResueltas));
 				}
 			}
 		});
@@ -198,13 +201,15 @@ public class MainActivity9 extends AppCompatActivity {
 				if(statusCode == 200){
 
 					obtDatosJSON2 (new String(responseBody));
+					// se puede empezar si todavía no se jugó y ya llegó la palabra del puntero
+					findViewById(R.id.iniciar).setEnabled(!id.isEnabled() && !findViewById(R.id.btnPosiciones).isEnabled() && listadoArray2.size() > puntero);
 
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+				Toast.makeText(MainActivity9.this, "no se cargaron las palabras", Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -457,7 +462,7 @@ public class MainActivity9 extends AppCompatActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+				Toast.makeText(getApplicationContext(), "no se cargó la jugada", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -478,6 +483,7 @@ public class MainActivity9 extends AppCompatActivity {
 
 		} else {
 			Log.d("TAG", "The interstitial wasn't loaded yet.");
+			startActivity(new Intent(getApplicationContext(), eleccionRueda.class));
 		}
 
 	}

@@ -30,6 +30,7 @@ public class splashActivity9 extends AppCompatActivity {
             Intent intent = new Intent(splashActivity9.this, posiciones9.class).putExtra("eleccion", 9);
             startActivity(intent);
         }
+        finish();
 
     }
 

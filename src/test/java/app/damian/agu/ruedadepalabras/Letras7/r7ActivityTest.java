@@ -1,7 +1,5 @@
 package app.damian.agu.ruedadepalabras.Letras7;
 
-import android.content.Intent;
-
 import app.damian.agu.ruedadepalabras.Pasos;
 
 import org.junit.Test;
@@ -14,8 +12,9 @@ public class r7ActivityTest extends Pasos {
     @Test
     public void unaRondaLlegaALasPosicionesDeSiete() throws Exception {
         guardarJugador("rosa");
-        r7Activity juego = abrir(r7Activity.class, new Intent());
+        r7Activity juego = abrirJuego(r7Activity.class);
         jugarRonda(juego, juego.listadoArray2, 7, 8);
-        esperar(() -> enPosiciones("http://wordgame.example/getLista7.php", "rosa", 1));
+        alTerminar(juego, splashActivity7.class);
+        esperar(() -> enPosiciones("http://wordgame.example/getLista7.php", "rosa", 79));
     }
 }

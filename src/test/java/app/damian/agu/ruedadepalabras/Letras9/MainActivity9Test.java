@@ -1,7 +1,5 @@
 package app.damian.agu.ruedadepalabras.Letras9;
 
-import android.content.Intent;
-
 import app.damian.agu.ruedadepalabras.Pasos;
 
 import org.junit.Test;
@@ -14,8 +12,9 @@ public class MainActivity9Test extends Pasos {
     @Test
     public void unaRondaLlegaALasPosicionesDeNueve() throws Exception {
         guardarJugador("rosa");
-        MainActivity9 juego = abrir(MainActivity9.class, new Intent());
+        MainActivity9 juego = abrirJuego(MainActivity9.class);
         jugarRonda(juego, juego.listadoArray2, 9, 8);
-        esperar(() -> enPosiciones("http://wordgame.example/getLista9.php", "rosa", 1));
+        alTerminar(juego, splashActivity9.class);
+        esperar(() -> enPosiciones("http://wordgame.example/getLista9.php", "rosa", 79));
     }
 }
