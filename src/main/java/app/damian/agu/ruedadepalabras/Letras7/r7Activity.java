@@ -189,8 +189,8 @@ public class r7Activity extends AppCompatActivity {
     public void obtPalabras(){
         AsyncHttpClient client = new AsyncHttpClient();
 
-        String URL = "http://wordgame.example/palabra7.php";
-        client.post(URL, new AsyncHttpResponseHandler() {
+        String url = "http://wordgame.example/palabra7.php";
+        client.post(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {
@@ -224,8 +224,8 @@ public class r7Activity extends AppCompatActivity {
     public void CargarLista2(final ArrayList<String> datos , int i) {
 
         // reparte las letras en la rueda con un inicio y un sentido al azar
-        Integer dd = (int) (Math.random() * 14) + 1;
-        switch(dd){
+        int valor = (int) (Math.random() * 14) + 1;
+        switch(valor){
 
             case 1:
                 letra1.setText(datos.get(i).substring(0,1));
@@ -404,13 +404,13 @@ public class r7Activity extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
 
-        String URL2 = "http://wordgame.example/insertarPartida7.php";
+        String url = "http://wordgame.example/insertarPartida7.php";
         RequestParams parametros = new RequestParams();
 
         parametros.put("nombre",usuario);
         parametros.put("cantPalabras",cantPalabras);
 
-        client.post(URL2, parametros, new AsyncHttpResponseHandler() {
+        client.post(url, parametros, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {
