@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,11 +136,11 @@ public abstract class Pasos {
      */
     public static void jugarRonda(Activity juego, List<String> palabras, int letras, int pedidos) throws InterruptedException {
         esperar(() -> palabras.size() == 10 * pedidos);
-        ((Button) juego.findViewById(R.id.iniciar)).performClick();
+        juego.findViewById(R.id.iniciar).performClick();
         for (int i = 1; i < palabras.size(); i++) {
             assertTrue(enRueda(palabras.get(i), letras(juego, letras)));
             ((EditText) juego.findViewById(R.id.editText)).setText(palabras.get(i));
-            ((Button) juego.findViewById(R.id.button)).performClick();
+            juego.findViewById(R.id.button).performClick();
         }
         assertTrue(enRueda(palabras.get(0), letras(juego, letras)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
