@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
 
         }
-        palabra = datos.get(i).toString();
+        palabra = datos.get(i);
     }
 
 
@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity {
                 letra2.setText(datos.get(i).substring(8, 9));
                 break;
         }
-        palabra = datos.get(i).toString();
+        palabra = datos.get(i);
     }
 
     // obtenemos los datos del JSON

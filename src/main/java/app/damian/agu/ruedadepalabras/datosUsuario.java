@@ -102,7 +102,7 @@ public class datosUsuario extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         String postUrl = "https://juego.example/insertarUsuario.php";
         RequestParams postParams = new RequestParams();
-        postParams.put("usuario", usuario.toString());
+        postParams.put("usuario", usuario);
         postParams.put("password", pass);
         postParams.put("mail", mail);
 

@@ -416,7 +416,7 @@ public class MainActivity9 extends AppCompatActivity {
 				letra2.setText(datos.get(i).substring(8, 9));
 				break;
 		}
-		palabra = datos.get(i).toString();
+		palabra = datos.get(i);
 	}
 
 	//obtenemos la respuesta del servidor y parseamos el archivo json en un ArrayList
